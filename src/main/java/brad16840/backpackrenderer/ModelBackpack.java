@@ -7,6 +7,9 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 import java.util.WeakHashMap;
 
+import net.minecraft.client.model.ModelBiped;
+import net.minecraft.entity.Entity;
+
 import org.lwjgl.opengl.GL11;
 
 import unnamed.bbj;
@@ -14,7 +17,6 @@ import unnamed.bbo;
 import unnamed.bcu;
 import unnamed.bgl;
 import unnamed.bjo;
-import unnamed.nn;
 import unnamed.uf;
 
 @SideOnly(Side.CLIENT)
@@ -45,7 +47,7 @@ public class ModelBackpack extends bbo
     public static WeakHashMap<bbj,ModelBackpack> instances = new WeakHashMap<bbj,ModelBackpack>();
     
     // One backpack model is kept per biped model
-    public static void renderBackpack(bbj biped, nn entity, float scale)
+    public static void renderBackpack(ModelBiped biped, Entity entity, float scale)
     {
     	// Entities that are not uf are never drawn.
     	if(!(entity instanceof uf))

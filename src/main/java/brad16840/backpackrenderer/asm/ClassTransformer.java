@@ -90,7 +90,7 @@ public class ClassTransformer implements IClassTransformer
                     // Slot 7 is the sixth float argument: this is 0, entity is 1, and the floats
                     // take 2 through 7.
                     toInject.add(new VarInsnNode(Opcodes.FLOAD, 7));
-                    toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "brad16840/backpacks/gui/ModelBackpack", "renderBackpack", renderMethodDesc.toString()));
+                    toInject.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "brad16840/backpackrenderer/ModelBackpack", "renderBackpack", renderMethodDesc.toString()));
                     methodNode.instructions.insert(match, toInject);
                 }
                 
