@@ -123,11 +123,11 @@ public class BackpackRenderer extends DummyModContainer
             count = count + 1;
         }
         
-        // With tickCount 7 the counter runs 0..7 and the check fires every 8th tick after the
+        // With tickCount 7 the counter runs -1..7 and the check fires every 8th tick after the
         // first.
         if (count >= tickCount)
         {
-            count = 0;
+            count = -1;
             BackpackChecker.update(event.player);
         }
         tickNumbers.put(event.player, count);
