@@ -1,0 +1,6 @@
+// Stand-in for FML's server starting lifecycle event.
+package cpw.mods.fml.common.event;
+
+public class FMLServerStartingEvent
+{
+}
