@@ -32,7 +32,6 @@ public class Launch
         for (String path : System.getProperty("java.class.path").split(File.pathSeparator))
             urls.add(new File(path).toURI().toURL());
         LaunchClassLoader loader = new LaunchClassLoader(urls.toArray(new URL[0]));
-        Thread.currentThread().setContextClassLoader(loader);
         loader.loadClass("cpw.mods.fml.common.Loader").getMethod("run", File.class, List.class, String[].class)
               .invoke(null, new File(args[0]), plugins, Arrays.copyOfRange(args, 1, args.length));
     }
