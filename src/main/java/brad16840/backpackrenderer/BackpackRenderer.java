@@ -101,9 +101,9 @@ public class BackpackRenderer extends DummyModContainer
     public void onTick(TickEvent.PlayerTickEvent event)
     {
         WeakHashMap<EntityPlayer, Integer> tickNumbers = tickNumbersServer;
-        // getSide is the physical side, so on a client install the integrated server's ticks also
-        // use the client map and the other-player skip.
-        if (FMLCommonHandler.instance().getSide() == Side.CLIENT)
+        // getEffectiveSide is the side of the ticking thread, so the integrated server's ticks use
+        // the server map and each map stays on one thread.
+        if (FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT)
         {
             if (event.player instanceof EntityOtherPlayerMP)
                 return; // don't check other players on the client

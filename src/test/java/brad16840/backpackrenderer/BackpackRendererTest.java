@@ -47,7 +47,6 @@ public class BackpackRendererTest
         BackpackRenderer.tickCount = 7;
         UpdateTimer.tickCount = 7;
         BackpackChecker.serverCheckingBackpacks = false;
-        handler.side = Side.CLIENT;
         handler.effectiveSide = Side.CLIENT;
     }
 
@@ -99,7 +98,7 @@ public class BackpackRendererTest
 
         EntityPlayer player = new EntityPlayer();
         tick(player, 1);
-        handler.side = Side.SERVER;
+        handler.effectiveSide = Side.SERVER; // the integrated server's thread in a client install
         tick(player, 1);
         tick(other, 1);
         assertEquals(2, checks(player));

@@ -1,5 +1,5 @@
-// Stand-in for FML's common handler: the FML event bus, the physical side (side) and the side of
-// the running thread (effectiveSide), both set by the host.
+// Stand-in for FML's common handler: the FML event bus and the side of the running thread
+// (effectiveSide), set by the host.
 package cpw.mods.fml.common;
 
 import cpw.mods.fml.common.eventhandler.EventBus;
@@ -10,7 +10,6 @@ public class FMLCommonHandler
     private static FMLCommonHandler instance = new FMLCommonHandler();
 
     private EventBus bus = new EventBus();
-    public Side side = Side.CLIENT;
     public Side effectiveSide = Side.CLIENT;
 
     public static FMLCommonHandler instance()
@@ -21,11 +20,6 @@ public class FMLCommonHandler
     public EventBus bus()
     {
         return bus;
-    }
-
-    public Side getSide()
-    {
-        return side;
     }
 
     public Side getEffectiveSide()
