@@ -162,8 +162,7 @@ public class ObfuscationHelper
                 // GETFIELD.
                 case Opcodes.GETFIELD:
                     
-                    FieldInsnNode newNode = (FieldInsnNode)instruction;
-                    return newNode.name.equals(field.toString());
+                    return ((FieldInsnNode)instruction).name.equals(field.toString());
                 }
             }
             
@@ -193,9 +192,7 @@ public class ObfuscationHelper
                 // matches. INVOKESPECIAL is excluded.
                 case Opcodes.INVOKEVIRTUAL:
                     
-                    MethodInsnNode newNode = (MethodInsnNode)instruction;
-                    
-                    return newNode.name.equals(method.toString());
+                    return ((MethodInsnNode)instruction).name.equals(method.toString());
                 }
             }
             
