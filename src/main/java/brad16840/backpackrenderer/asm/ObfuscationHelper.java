@@ -77,10 +77,10 @@ public class ObfuscationHelper
             
             while (iterator.hasNext())
             {
-                AbstractInsnNode next;
+                AbstractInsnNode last;
                 // Labels, line numbers and frames are instruction nodes too, so any of them
                 // between the expected instructions stops a match.
-                AbstractInsnNode current = next = iterator.next();
+                AbstractInsnNode current = last = iterator.next();
                 
                 boolean match = true;
                 
@@ -94,15 +94,15 @@ public class ObfuscationHelper
                         break;
                     }
                     
-                    // next ends up as the last matched instruction, which is what's returned for
+                    // last ends up as the last matched instruction, which is what's returned for
                     // injection.
-                    next = current;
+                    last = current;
                     current = current.getNext();
                 }
                 
                 if (match)
                 {
-                    matches.add(next);
+                    matches.add(last);
                 }
             }
             
