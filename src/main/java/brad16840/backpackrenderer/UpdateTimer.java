@@ -15,7 +15,7 @@ import unnamed.uf;
 
 /*
  * Runs the backpack check for each player once every tickCount player ticks.
- * The client's own player is skipped on the client side.
+ * Other players are skipped on the client side.
  */
 public class UpdateTimer implements ITickHandler {
 
